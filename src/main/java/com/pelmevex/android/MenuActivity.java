@@ -1,6 +1,7 @@
 package com.pelmevex.android;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -33,5 +34,7 @@ public class MenuActivity extends OneBannerActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// The splash shows over the menu and closes itself.
+		startActivity(new Intent(this, WelcomeActivity.class));
 	}
 }
