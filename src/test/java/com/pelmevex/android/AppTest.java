@@ -253,13 +253,15 @@ public class AppTest {
         System.setErr(new PrintStream(printed, true));
         try {
             ActivityController<DifficultyLevelActivity> controller =
-                    Robolectric.buildActivity(DifficultyLevelActivity.class).setup();
+                    Robolectric.buildActivity(DifficultyLevelActivity.class).create();
+            View spinner = controller.get().findViewById(R.id.progressBarAdmob);
+            assertEquals(View.VISIBLE, spinner.getVisibility());
             LinearLayout layout = controller.get().findViewById(R.id.linearLayout);
             AdView banner = (AdView) layout.getChildAt(layout.getChildCount() - 1);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(View.GONE, controller.get().findViewById(R.id.progressBarAdmob).getVisibility());
+            assertEquals(View.GONE, spinner.getVisibility());
             assertTrue(printed.toString().contains("BannerAdListener: onAdFailedToLoad: No fill"));
-            controller.pause().resume().pause().stop().destroy();
+            controller.start().resume().pause().stop().destroy();
             assertEquals(-1, layout.indexOfChild(banner));
         } finally {
             System.setErr(err);
