@@ -59,7 +59,7 @@ public class AppTest {
 
     private MenuInterface menu() {
         MenuInterface menu = (MenuInterface) bridge(start(MenuActivity.class), "MenuInterface");
-        shadowOf(application).getNextStartedActivity(); // the splash
+        started(); // the splash
         return menu;
     }
 
