@@ -69,7 +69,10 @@ public class Ball {
 
     public void setPicture(String picName, int picIndex) {
 
-        // Loads files such as "puck_2.png", with a new texture on every call.
+        // Loads files such as "puck_2.png" into a new texture on every call, disposing the one
+        // before it.
+        if (sprite != null)
+            sprite.getTexture().dispose();
         sprite = new Sprite(new Texture(Gdx.files.internal(picName+"_"+picIndex+".png")));
         sprite.setSize(3.8000002f, 3.8000002f);
         sprite.setOrigin(sprite.getWidth()/2,sprite.getHeight()/2);
@@ -92,10 +95,11 @@ public class Ball {
     }
 
     /**
-     * Only the shape is released here; the body belongs to the world and goes away when the world
-     * is disposed.
+     * Only the shape and the texture are released here; the body belongs to the world and goes
+     * away when the world is disposed.
      */
     public void dispose() {
         circleShape.dispose();
+        sprite.getTexture().dispose();
     }
 }

@@ -82,7 +82,9 @@ public class Handle {
 	
 	public void setPicture(String picName,int picIndex) {
 		// The file name is picName_picIndex.png; for example, "handle" and 2 give handle_2.png.
-		// Each call creates a new Texture.
+		// Each call creates a new Texture and disposes the one before it.
+		if (sprite != null)
+			sprite.getTexture().dispose();
 		sprite = new Sprite(new Texture(Gdx.files.internal(picName+"_"+picIndex+".png")));
 		sprite.setSize(5.4f, 5.4f);
 		sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
@@ -125,16 +127,16 @@ public class Handle {
 			body.setLinearVelocity(0.f, 0.f);
 	        if (body.getPosition().y < 7.5f) {
 	        	correctOpponentHalfOutOfBorder2();
-	        	body.setTransform(body.getPosition().x, body.getPosition().y + 0.01f, body.getAngularVelocity());
+	        	body.setTransform(body.getPosition().x, body.getPosition().y + 0.01f, body.getAngle());
 	        }
 	        if (body.getPosition().y > 9.f) {
-	        	body.setTransform(body.getPosition().x, body.getPosition().y - 0.01f, body.getAngularVelocity());
+	        	body.setTransform(body.getPosition().x, body.getPosition().y - 0.01f, body.getAngle());
 	        }
 	        if (body.getPosition().x < -0.5f) {
-	        	body.setTransform(body.getPosition().x + 0.01f, body.getPosition().y, body.getAngularVelocity());
+	        	body.setTransform(body.getPosition().x + 0.01f, body.getPosition().y, body.getAngle());
 	        }
 	        if (body.getPosition().x > 0.5f) {
-	        	body.setTransform(body.getPosition().x - 0.01f, body.getPosition().y, body.getAngularVelocity());
+	        	body.setTransform(body.getPosition().x - 0.01f, body.getPosition().y, body.getAngle());
 	        }
 		}
 	}
@@ -286,16 +288,18 @@ public class Handle {
 	}
 	
 	private void correctTopPlayerHalfOutOfBorder() {
-		if (body.getPosition().y > 1.6f) {
-			body.setTransform(body.getPosition().x, -1.6f, 0.f);
+		if (body.getPosition().y < 1.6f) {
+			body.setTransform(body.getPosition().x, 1.6f, 0.f);
 		}
 	}
 
 	/**
-	 * Box2D copies the shape into the fixture, so disposing it leaves the body intact.
+	 * Box2D copies the shape into the fixture, so disposing it leaves the body intact. The texture
+	 * goes with it.
 	 */
 	public void dispose() {
 		circleShape.dispose();
+		sprite.getTexture().dispose();
 	}
 
 }

@@ -54,6 +54,7 @@ public class Wall
 
       body = world.createBody(bodyDef);
       body.createFixture(fixtureDef);
+      wallShape.dispose();
    }
    
    public void createRectangleBottomLeftWall(Vector2[] twoPoints)
@@ -73,6 +74,7 @@ public class Wall
 
       body = world.createBody(bodyDef);
       body.createFixture(fixtureDef);
+      wallShape.dispose();
    }
    
    public void createRectangleBottomRightWall(Vector2[] twoPoints)
@@ -92,6 +94,7 @@ public class Wall
 
       body = world.createBody(bodyDef);
       body.createFixture(fixtureDef);
+      wallShape.dispose();
    }
    
    public void createRectangleTopLeftWall(Vector2[] twoPoints)
@@ -111,6 +114,7 @@ public class Wall
 
       body = world.createBody(bodyDef);
       body.createFixture(fixtureDef);
+      wallShape.dispose();
    }
    
    public void createLeftWall(Vector2[] twoPoints) {
@@ -141,6 +145,7 @@ public class Wall
 
       body = world.createBody(bodyDef);
       body.createFixture(fixtureDef);
+      wallShape.dispose();
    }
    
    /**
@@ -193,6 +198,8 @@ public class Wall
    }
    
    public void setPictureWall(String picName,int picIndex) {
+		if (sprite != null)
+			sprite.getTexture().dispose();
 		sprite = new Sprite(new Texture(Gdx.files.internal(picName+"_"+picIndex+".png")));
 		// 27 units spans the table height from -13.5 to 13.5.
 		sprite.setSize(1f, 27f);
@@ -202,6 +209,8 @@ public class Wall
 	}
    
    public void setPictureRectangle(String picName,int picIndex) {
+		if (sprite != null)
+			sprite.getTexture().dispose();
 		sprite = new Sprite(new Texture(Gdx.files.internal(picName+"_"+picIndex+".png")));
 	    // No origin is set, so the pivot stays at the sprite's lower-left corner, unlike
 	    // setPictureWall.
@@ -214,5 +223,7 @@ public class Wall
    {
       if(wallShape!= null)
          wallShape.dispose();
+      if(sprite!= null)
+         sprite.getTexture().dispose();
    }
 }

@@ -123,6 +123,12 @@ public class RulesTest {
         bottom.moveMultiPlayersToTouch(camera, top, bottom);
         assertEquals(new Vector2(5.9f, -1.6f), bottom.body.getPosition());
         assertEquals(new Vector2(-5.9f, 11.9f), top.body.getPosition());
+
+        // Run on the top mallet, a touch in the bottom half leaves that mallet in its own half.
+        touch(new int[] {240, 600});
+        top.moveMultiPlayersToTouch(camera, top, bottom);
+        assertEquals(new Vector2(-5.9f, 11.9f), top.body.getPosition());
+        assertEquals(new Vector2(0f, -200f / 30f), bottom.body.getPosition());
     }
 
     @Test
