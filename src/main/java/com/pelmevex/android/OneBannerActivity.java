@@ -78,7 +78,7 @@ public class OneBannerActivity extends AnalyticsActivity
 		webView = (WebView) findViewById(webviewId);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
-		webView.getSettings().setDatabasePath(getFilesDir().getPath() + "data/" + getPackageName() + "/databases/");
+		webView.getSettings().setDatabasePath(getFilesDir().getPath() + "/data/" + getPackageName() + "/databases/");
 		
 		// Interfaces must be added before loadUrl, since WebView exposes them only to pages loaded
 		// after registration.

@@ -83,7 +83,7 @@ public class OneBannerAndInterstitialActivity extends AnalyticsActivity {
         webView = (WebView)findViewById(webviewId);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        webView.getSettings().setDatabasePath(this.getFilesDir().getPath() + "data/" + this.getPackageName() + "/databases/");
+        webView.getSettings().setDatabasePath(this.getFilesDir().getPath() + "/data/" + this.getPackageName() + "/databases/");
         // Interfaces are attached before any loadUrl below, so the first page already sees them.
         addJavascriptInterface(webView);
         webView.getSettings().setJavaScriptEnabled(true);
