@@ -63,7 +63,7 @@ public class Ball {
                 (body.getPosition().x - sprite.getWidth()/2),
                 (body.getPosition().y - sprite.getHeight()/2));
         // Box2D angles are radians and sprites use degrees, e.g. π/2 becomes 90.
-        sprite.setRotation(body.getAngle()* (180f/ MathUtils.PI));
+        sprite.setRotation(body.getAngle()* MathUtils.radiansToDegrees);
         sprite.draw(batchGraphic);
     }
 

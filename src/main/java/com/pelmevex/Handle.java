@@ -1,10 +1,18 @@
 package com.pelmevex;
 
+import static com.pelmevex.Constants.HANDLE_ELEVATION_Y;
+import static com.pelmevex.Constants.HANDLE_RADIUS;
+import static com.pelmevex.Constants.HANDLE_RETURN_DELTA;
+import static com.pelmevex.Constants.OPPONENT_HANDLE_SPEED_1;
+import static com.pelmevex.Constants.OPPONENT_HANDLE_SPEED_2;
+import static com.pelmevex.Constants.OPPONENT_HANDLE_SPEED_3;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.physics.box2d.Body;
@@ -54,7 +62,7 @@ public class Handle {
 		bodyDef.position.set(0, yPosition);
 
 		circleShape = new CircleShape();
-		circleShape.setRadius(1.6f);
+		circleShape.setRadius(HANDLE_RADIUS);
 		circleShape.setPosition(new Vector2(0f,0f));
 
 		fixtureDef = new FixtureDef();
@@ -74,9 +82,8 @@ public class Handle {
 	public void draw(SpriteBatch batchGraphic) {
 		Sprite sprite = ((UserDataContainer)body.getUserData()).sprite;
 		sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2);
-		// Box2D angles are in radians. Multiplying by 57.295776 (180/pi) gives the degrees Sprite
-		// expects.
-		sprite.setRotation(body.getAngle() * 57.295776f);
+		// Box2D angles are in radians, and Sprite expects degrees.
+		sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 		sprite.draw(batchGraphic);
 	}
 	
@@ -127,16 +134,16 @@ public class Handle {
 			body.setLinearVelocity(0.f, 0.f);
 	        if (body.getPosition().y < 7.5f) {
 	        	correctOpponentHalfOutOfBorder2();
-	        	body.setTransform(body.getPosition().x, body.getPosition().y + 0.01f, body.getAngle());
+	        	body.setTransform(body.getPosition().x, body.getPosition().y + HANDLE_RETURN_DELTA, body.getAngle());
 	        }
 	        if (body.getPosition().y > 9.f) {
-	        	body.setTransform(body.getPosition().x, body.getPosition().y - 0.01f, body.getAngle());
+	        	body.setTransform(body.getPosition().x, body.getPosition().y - HANDLE_RETURN_DELTA, body.getAngle());
 	        }
 	        if (body.getPosition().x < -0.5f) {
-	        	body.setTransform(body.getPosition().x + 0.01f, body.getPosition().y, body.getAngle());
+	        	body.setTransform(body.getPosition().x + HANDLE_RETURN_DELTA, body.getPosition().y, body.getAngle());
 	        }
 	        if (body.getPosition().x > 0.5f) {
-	        	body.setTransform(body.getPosition().x - 0.01f, body.getPosition().y, body.getAngle());
+	        	body.setTransform(body.getPosition().x - HANDLE_RETURN_DELTA, body.getPosition().y, body.getAngle());
 	        }
 		}
 	}
@@ -165,11 +172,11 @@ public class Handle {
 	private void applyForceOnOpponentHandle(Body tracedBody,int difficultLevel) {
 		float deltaX = tracedBody.getPosition().x - body.getPosition().x;
 		float deltaYv = tracedBody.getPosition().y - body.getPosition().y;
-		float speed = 200.f;
+		float speed = OPPONENT_HANDLE_SPEED_1;
 		if (difficultLevel==2)
-			speed = 700.f;
+			speed = OPPONENT_HANDLE_SPEED_2;
 		if (difficultLevel==3)
-			speed = 1000.f;
+			speed = OPPONENT_HANDLE_SPEED_3;
 		body.applyForceToCenter(tracedBody.getLinearVelocity().x * speed, deltaYv * speed, true);
 	}
 
@@ -180,7 +187,7 @@ public class Handle {
 			correctOutOfBorderTouchPos();
 			// The paddle is placed 1.5 units above the finger so it stays visible. Only x is
 			// clamped here; y is left to correctPlayerHalfOutOfBorder.
-			body.setTransform(vecTouchPos.x, vecTouchPos.y+1.5f, 0.f);
+			body.setTransform(vecTouchPos.x, vecTouchPos.y+HANDLE_ELEVATION_Y, 0.f);
 		}	
 	}
 	

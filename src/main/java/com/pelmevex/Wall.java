@@ -1,9 +1,16 @@
 package com.pelmevex;
 
+import static com.pelmevex.Constants.BORDER_BOTTOM_Y;
+import static com.pelmevex.Constants.BORDER_LEFT_X;
+import static com.pelmevex.Constants.BORDER_RIGHT_X;
+import static com.pelmevex.Constants.BORDER_TOP_Y;
+import static com.pelmevex.Constants.WALL_FRICTION;
+
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
@@ -42,13 +49,13 @@ public class Wall
       FixtureDef fixtureDef = new FixtureDef();
       
       bodyDef.type = BodyDef.BodyType.StaticBody;
-      bodyDef.position.set(7.5f, 13.5f);
+      bodyDef.position.set(BORDER_RIGHT_X, BORDER_TOP_Y);
 
       ChainShape wallShape = new ChainShape();
       // createChain needs at least two points.
       wallShape.createChain(twoPoints);
 
-      fixtureDef.friction = 0;
+      fixtureDef.friction = WALL_FRICTION;
       fixtureDef.restitution = 0;
       fixtureDef.shape = wallShape;
 
@@ -63,12 +70,12 @@ public class Wall
       FixtureDef fixtureDef = new FixtureDef();
       
       bodyDef.type = BodyDef.BodyType.StaticBody;
-      bodyDef.position.set(-7.5f, -13.5f);
+      bodyDef.position.set(BORDER_LEFT_X, BORDER_BOTTOM_Y);
 
       ChainShape wallShape = new ChainShape();
       wallShape.createChain(twoPoints);
 
-      fixtureDef.friction = 0;
+      fixtureDef.friction = WALL_FRICTION;
       fixtureDef.restitution = 0;
       fixtureDef.shape = wallShape;
 
@@ -83,12 +90,12 @@ public class Wall
       FixtureDef fixtureDef = new FixtureDef();
       
       bodyDef.type = BodyDef.BodyType.StaticBody;
-      bodyDef.position.set(7.5f, -13.5f);
+      bodyDef.position.set(BORDER_RIGHT_X, BORDER_BOTTOM_Y);
 
       ChainShape wallShape = new ChainShape();
       wallShape.createChain(twoPoints);
 
-      fixtureDef.friction = 0;
+      fixtureDef.friction = WALL_FRICTION;
       fixtureDef.restitution = 0;
       fixtureDef.shape = wallShape;
 
@@ -103,12 +110,12 @@ public class Wall
       FixtureDef fixtureDef = new FixtureDef();
       
       bodyDef.type = BodyDef.BodyType.StaticBody;
-      bodyDef.position.set(-7.5f, 13.5f);
+      bodyDef.position.set(BORDER_LEFT_X, BORDER_TOP_Y);
 
       ChainShape wallShape = new ChainShape();
       wallShape.createChain(twoPoints);
 
-      fixtureDef.friction = 0;
+      fixtureDef.friction = WALL_FRICTION;
       fixtureDef.restitution = 0;
       fixtureDef.shape = wallShape;
 
@@ -118,11 +125,11 @@ public class Wall
    }
    
    public void createLeftWall(Vector2[] twoPoints) {
-	   createWall(twoPoints,-7.5f);
+	   createWall(twoPoints,BORDER_LEFT_X);
    }
    
    public void createRightWall(Vector2[] twoPoints) {
-	   createWall(twoPoints,7.5f);
+	   createWall(twoPoints,BORDER_RIGHT_X);
    }
    
    /**
@@ -154,7 +161,7 @@ public class Wall
    public void draw(SpriteBatch batchGraphic) {
 		Sprite sprite = ((UserDataContainer)body.getUserData()).sprite;
 		sprite.setPosition(body.getPosition().x - sprite.getWidth() / 2, body.getPosition().y - sprite.getHeight() / 2);
-		sprite.setRotation(body.getAngle() * 57.295776f);
+		sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 		sprite.draw(batchGraphic);
 	}
    
@@ -165,14 +172,14 @@ public class Wall
    public void drawRectangleTopLeft(SpriteBatch batchGraphic) {
        Sprite sprite = ((UserDataContainer)body.getUserData()).sprite;
        sprite.setPosition(body.getPosition().x + 0.16f, body.getPosition().y - sprite.getHeight());
-	   sprite.setRotation(body.getAngle() * 57.295776f);
+	   sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 	   sprite.draw(batchGraphic);
    }
    
    public void drawRectangleTopRight(SpriteBatch batchGraphic) {
        Sprite sprite = ((UserDataContainer)body.getUserData()).sprite;
        sprite.setPosition(body.getPosition().x - sprite.getWidth() - 0.17f, body.getPosition().y - sprite.getHeight());
-	   sprite.setRotation(body.getAngle() * 57.295776f);
+	   sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 	   sprite.draw(batchGraphic);
    }
    
@@ -182,7 +189,7 @@ public class Wall
    public void drawRectangleBottomLeft(SpriteBatch batchGraphic) {
        Sprite sprite = ((UserDataContainer)body.getUserData()).sprite;
        sprite.setPosition(body.getPosition().x + 0.16f, body.getPosition().y);
-	   sprite.setRotation(body.getAngle() * 57.295776f);
+	   sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 	   sprite.draw(batchGraphic);
    }
    
@@ -193,7 +200,7 @@ public class Wall
    public void drawRectangleBottomRight(SpriteBatch batchGraphic) {
        Sprite sprite = ((UserDataContainer)body.getUserData()).sprite;
        sprite.setPosition(body.getPosition().x - sprite.getWidth() - 0.17f, body.getPosition().y);
-	   sprite.setRotation(body.getAngle() * 57.295776f);
+	   sprite.setRotation(body.getAngle() * MathUtils.radiansToDegrees);
 	   sprite.draw(batchGraphic);
    }
    
