@@ -111,9 +111,8 @@ public class GameScreen extends BasicScreen {
 
     private boolean isSinglePlayer() {
 
-        int num = game.iNative.playerType();
         // A player type of 0 means single player; anything else is two players on one screen.
-        return num == 0;
+        return game.iNative.playerType() == 0;
     }
 
     private void setBackground() {

@@ -26,16 +26,14 @@ public class AndroidNative implements INative {
 	public int playerType() {
 		DataHolder dataHolder = new DataHolder(context, "player_type.txt");
 		String data = dataHolder.getDataFromFile();
-		int result = (data!=null) ? Integer.parseInt(data) : 0;
-		return result;
+		return (data!=null) ? Integer.parseInt(data) : 0;
 	}
 	
 	@Override
 	public int getBallType() {
 		DataHolder dataHolder = new DataHolder(context, "ball_type.txt");
 		String data = dataHolder.getDataFromFile();
-		int result = (data!=null) ? Integer.parseInt(data) : 0;
-		return result;
+		return (data!=null) ? Integer.parseInt(data) : 0;
 	}
 
 	/**
@@ -45,8 +43,7 @@ public class AndroidNative implements INative {
 	public int getDifficultLevel() {
 		DataHolder dataHolder = new DataHolder(context, "difficulty.txt");
 		String data = dataHolder.getDataFromFile();
-		int result = (data!=null) ? Integer.parseInt(data) : 2;
-		return result;
+		return (data!=null) ? Integer.parseInt(data) : 2;
 	}
 
 	/**
@@ -56,8 +53,7 @@ public class AndroidNative implements INative {
 	public int getSoundState() {
 		DataHolder dataHolder = new DataHolder(context, "sound.txt");
 		String data = dataHolder.getDataFromFile();
-		int result = (data!=null) ? Integer.parseInt(data) : 1;
-		return result;
+		return (data!=null) ? Integer.parseInt(data) : 1;
 	}
 
 	@Override

@@ -45,7 +45,6 @@ public class BallTypeInterface {
 	@JavascriptInterface
 	public String getDataFromFile() {
 		DataHolder dataHolder = new DataHolder(context, "ball_type.txt");
-		String data = dataHolder.getDataFromFile();
-		return data;
+		return dataHolder.getDataFromFile();
 	}
 }

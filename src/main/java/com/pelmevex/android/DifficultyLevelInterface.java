@@ -46,8 +46,7 @@ public class DifficultyLevelInterface {
 	@JavascriptInterface
 	public String getDataFromFile() {
 		DataHolder dataHolder = new DataHolder(context, "difficulty.txt");
-		String data = dataHolder.getDataFromFile();
-		return data;
+		return dataHolder.getDataFromFile();
 	}
 	
 }

@@ -1,6 +1,5 @@
 package com.pelmevex.android;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -20,9 +19,8 @@ public class MenuInterface {
 		// Saved before the launch so AndroidNative.playerType reads the new value when the game
 		// starts.
 		savePlayerType(playerType);
-		Activity startActivity = context;
-		Intent intent = new Intent(startActivity, AndroidLauncher.class);
-		startActivity.startActivity(intent);
+		Intent intent = new Intent(context, AndroidLauncher.class);
+		context.startActivity(intent);
 	}
 	
 	@JavascriptInterface
@@ -32,9 +30,8 @@ public class MenuInterface {
 	
 	@JavascriptInterface
 	public void startAboutActivity() {
-		Activity startActivity = context;
-		Intent intent = new Intent(startActivity, AndroidLauncher.class);
-		startActivity.startActivity(intent);
+		Intent intent = new Intent(context, AndroidLauncher.class);
+		context.startActivity(intent);
 	}
 	
 	@JavascriptInterface

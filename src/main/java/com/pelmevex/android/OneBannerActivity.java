@@ -75,7 +75,7 @@ public class OneBannerActivity extends AnalyticsActivity
 									WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		CookieManager.getInstance().setAcceptCookie(true);
-		webView = (WebView) findViewById(webviewId);
+		webView = findViewById(webviewId);
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setDatabaseEnabled(true);
 		webView.getSettings().setDatabasePath(getFilesDir().getPath() + "/data/" + getPackageName() + "/databases/");
@@ -94,7 +94,7 @@ public class OneBannerActivity extends AnalyticsActivity
 	        public boolean shouldOverrideUrlLoading(WebView view, String url) {
 	            boolean result = true;
 	            if (url != null && (url.startsWith("http") || url.startsWith("market://"))) {
-	                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+	                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 	                startActivity(intent);
 	            } else {
 	                result = false;
@@ -122,12 +122,12 @@ public class OneBannerActivity extends AnalyticsActivity
     }
 		
 	private void showProgressBarAdmob() {
-		ProgressBar progressBarAdmob = (ProgressBar) findViewById(progressBarAdmobId);
+		ProgressBar progressBarAdmob = findViewById(progressBarAdmobId);
 		progressBarAdmob.setVisibility(View.VISIBLE);
 	}
 	
 	private void hideProgressBarAdmob() {
-		ProgressBar progressBarAdmob = (ProgressBar) findViewById(progressBarAdmobId);
+		ProgressBar progressBarAdmob = findViewById(progressBarAdmobId);
 		progressBarAdmob.setVisibility(View.GONE);
 	}
 	
@@ -138,7 +138,7 @@ public class OneBannerActivity extends AnalyticsActivity
 		adView.setAdSize(adsize);
 		adView.setAdUnitId(AD_UNIT_ID);
 		
-		LinearLayout layout = (LinearLayout) findViewById(linearLayoutId);
+		LinearLayout layout = findViewById(linearLayoutId);
 		layout.setBackgroundColor(Color.parseColor(backgroundColorAdmob));
 		layout.addView(adView);
 			
@@ -227,7 +227,7 @@ public class OneBannerActivity extends AnalyticsActivity
 		if(adView != null)
 		{
 			// Removed from its parent before destroy so the layout keeps no destroyed view.
-			LinearLayout layout = (LinearLayout) this.findViewById(linearLayoutId);
+			LinearLayout layout = this.findViewById(linearLayoutId);
 			layout.removeView(adView);
 			adView.removeAllViews();
 			adView.destroy();
@@ -262,8 +262,7 @@ public class OneBannerActivity extends AnalyticsActivity
 	
 	public String getDeviceLanguage() {
 		// Language code only, without country, for example "en" for English.
-		String language = Locale.getDefault().getLanguage();
-		return language;
+		return Locale.getDefault().getLanguage();
 	}
 	
 	@Override

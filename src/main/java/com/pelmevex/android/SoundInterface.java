@@ -43,7 +43,6 @@ public class SoundInterface {
     @JavascriptInterface
     public String  getDataFromFile() {
         DataHolder dataHolder = new DataHolder(context, "sound.txt");
-        String data = dataHolder.getDataFromFile();
-        return data;
+        return dataHolder.getDataFromFile();
     }
 }

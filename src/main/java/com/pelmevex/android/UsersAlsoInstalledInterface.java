@@ -46,8 +46,7 @@ public class UsersAlsoInstalledInterface {
     @JavascriptInterface
     public String  getDataFromFile() {
         DataHolder dataHolder = new DataHolder(context, "json.txt");
-        String data = dataHolder.getDataFromFile();
-        return data;
+        return dataHolder.getDataFromFile();
     }
 
     @JavascriptInterface
